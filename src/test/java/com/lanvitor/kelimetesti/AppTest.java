@@ -1,5 +1,6 @@
 package com.lanvitor.kelimetesti;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,12 @@ public abstract class AppTest {
 	// clicks the right option, or the one after it
 	static void answer(Activity activity, int correct, boolean right) {
 		activity.findViewById(OPTIONS[right ? correct : (correct + 1) % 4]).performClick();
+	}
+
+	static void assertResults(Activity activity, int correct, int wrong, int percent) {
+		assertEquals("Doğru Cevap Sayısı: " + correct, text(activity, R.id.textView_count_correct));
+		assertEquals("Yanlış Cevap Sayısı: " + wrong, text(activity, R.id.textView_count_wrong));
+		assertEquals("Başarı (%): " + percent, text(activity, R.id.textView_percent));
 	}
 
 	static int background(Activity activity, int id) {

@@ -39,9 +39,7 @@ public class GroupQuizTest extends AppTest {
 		for (Word word : db.getAllWords(2, 3)) {
 			assertEquals(wrong.contains(word.getId()) ? 2 : 1, word.getStatus());
 		}
-		assertEquals("Doğru Cevap Sayısı: 17", text(quiz, R.id.textView_count_correct));
-		assertEquals("Yanlış Cevap Sayısı: 2", text(quiz, R.id.textView_count_wrong));
-		assertEquals("Başarı (%): 89", text(quiz, R.id.textView_percent));
+		assertResults(quiz, 17, 2, 89);
 		click(quiz, "Tamam");
 		assertTrue(quiz.isFinishing());
 	}

@@ -40,9 +40,7 @@ public class LevelQuizTest extends AppTest {
 			assertEquals(R.drawable.button_green, background(quiz, OPTIONS[correct]));
 			quiz.findViewById(R.id.button_Next).performClick();
 		}
-		assertEquals("Doğru Cevap Sayısı: 17", text(quiz, R.id.textView_count_correct));
-		assertEquals("Yanlış Cevap Sayısı: 3", text(quiz, R.id.textView_count_wrong));
-		assertEquals("Başarı (%): 85", text(quiz, R.id.textView_percent));
+		assertResults(quiz, 17, 3, 85);
 
 		click(quiz, "Yeni Test");
 		assertEquals("Soru 1/20", text(quiz, R.id.textView_question_n));

@@ -29,9 +29,7 @@ public class ListeningTest extends AppTest {
 			answer(test, test.correct_answer, n != 7);
 			test.findViewById(R.id.button_Next).performClick();
 		}
-		assertEquals("Doğru Cevap Sayısı: 19", text(test, R.id.textView_count_correct));
-		assertEquals("Yanlış Cevap Sayısı: 1", text(test, R.id.textView_count_wrong));
-		assertEquals("Başarı (%): 95", text(test, R.id.textView_percent));
+		assertResults(test, 19, 1, 95);
 
 		click(test, "Yeni Test");
 		assertEquals("Soru 1/20", text(test, R.id.textView_question_n));
