@@ -83,6 +83,10 @@ public class DBHandler2 {
 				new String[] {"" + list_id, "" + group_id});
 	}
 
+	public void close() {
+		myDataBase.close();
+	}
+
 	public void updateWord(int id, int status) {
 		ContentValues values = new ContentValues();
 		values.put("status", status);

@@ -245,6 +245,7 @@ public class MainActivity_regular_home extends Activity {
 			list_complated[l] = myDbHelper2.count_complated_words(l+1);
 
 		}
+		myDbHelper2.close();
 
 
 		// There is no break, so the flag ends at the highest k whose predecessor reached the

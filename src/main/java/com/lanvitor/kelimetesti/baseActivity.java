@@ -87,7 +87,8 @@ public class baseActivity extends Activity {
 		wrong_answered_words = 0;
 		remaning_words = 0;
 
-		// A new helper is opened on every refresh. Only openDataBase is called here.
+		// A new helper is opened on every refresh and closed once the words are read. Only
+		// openDataBase is called here.
 		myDbHelper2 = new DBHandler2(this);
 		try {
 			myDbHelper2.openDataBase();
@@ -98,6 +99,7 @@ public class baseActivity extends Activity {
 		}
 		words = myDbHelper2.getAllWords(list_id,group_id);
 		Long group_complated = myDbHelper2.count_complated_words2(list_id,group_id);
+		myDbHelper2.close();
 
 		for (Word word:words){
 

@@ -87,6 +87,7 @@ public class groupsActivity extends Activity {
 				imgid2[i-1] = R.drawable.ok;
 			}
 		}
+		myDbHelper2.close();
 
 		adapter = new CustomListAdapter1(this, list_itemname, list_itemdesc, imgid, imgid2);
 		list = (ListView) findViewById(R.id.mobile_list);

@@ -94,6 +94,12 @@ public class irregular_quizActivity_ad extends Activity {
 	    
 	}
 	
+	@Override
+	protected void onDestroy() {
+		myDbHelper2.close();
+		super.onDestroy();
+	}
+	
 	private void requestNewInterstitial() {
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    interAd.loadAd(adRequest);

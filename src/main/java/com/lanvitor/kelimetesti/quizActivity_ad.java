@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -102,6 +103,12 @@ public class quizActivity_ad extends Activity {
             }
         	word_count_in_quiz = k;        	
         }
+        // With hiding on and every word already known there is nothing to ask.
+        if (word_count_in_quiz == 0) {
+        	Toast.makeText(getApplicationContext(), R.string.toast_message3, Toast.LENGTH_SHORT).show();
+        	finish();
+        	return;
+        }
         
     	question_list_array = new int[word_count_in_quiz];
         
@@ -144,6 +151,12 @@ public class quizActivity_ad extends Activity {
 			}
  	    });
 		requestNewInterstitial();		
+	}
+
+	@Override
+	protected void onDestroy() {
+		myDbHelper2.close();
+		super.onDestroy();
 	}
 
 	private void requestNewInterstitial() {

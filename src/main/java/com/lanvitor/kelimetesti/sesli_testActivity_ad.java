@@ -126,6 +126,7 @@ public class sesli_testActivity_ad extends Activity implements TextToSpeech.OnIn
             tts.stop();
             tts.shutdown();
         }
+        myDbHelper2.close();
         super.onDestroy();
     }
 

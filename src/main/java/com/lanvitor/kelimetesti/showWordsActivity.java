@@ -117,6 +117,7 @@ public class showWordsActivity extends Activity {
         }
 
         words = myDbHelper2.getAllWords(list_id, group_id);
+        myDbHelper2.close();
 
         int i = 0;
 
@@ -196,6 +197,7 @@ public class showWordsActivity extends Activity {
 
                     viewFlipper.showPrevious();
                     imageView_slide_right.setImageResource(R.drawable.right);
+                    button_ok.setVisibility(View.INVISIBLE);
                 }
 
                 if (lastXpixel > currentXPixel) { //sola kaydırıldı, sonraki viewe geç

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -41,6 +42,14 @@ public class GroupQuizTest extends AppTest {
 		}
 		assertResults(quiz, 17, 2, 89);
 		click(quiz, "Tamam");
+		assertTrue(quiz.isFinishing());
+	}
+
+	@Test
+	public void withEveryWordKnownAndHiddenSaysSoAndCloses() {
+		setStatus(241, 20, 1);
+		quizActivity_ad quiz = start(quizActivity_ad.class, 2, 3, 1).get();
+		assertEquals(quiz.getString(R.string.toast_message3), ShadowToast.getTextOfLatestToast());
 		assertTrue(quiz.isFinishing());
 	}
 }
