@@ -98,7 +98,6 @@ public class baseActivity extends Activity {
 
 		}
 		words = myDbHelper2.getAllWords(list_id,group_id);
-		Long group_complated = myDbHelper2.count_complated_words2(list_id,group_id);
 		myDbHelper2.close();
 
 		for (Word word:words){

@@ -2,7 +2,6 @@ package com.lanvitor.kelimetesti;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.SQLException;
 import android.os.Bundle;
 import android.view.View;
@@ -76,8 +75,7 @@ public class irregular_quizActivity_ad extends Activity {
 	 	create_question(question_n);
 	 	update_title();
 	 	
-	 	Resources res = getResources();
-	 	ad_rate = res.getInteger(R.integer.ad_rate);
+	 	ad_rate = getResources().getInteger(R.integer.ad_rate);
 	 	
 	 	interAd = new InterstitialAd(this);
 	    interAd.setAdUnitId(getString(R.string.ads_id));
@@ -305,10 +303,9 @@ public class irregular_quizActivity_ad extends Activity {
 	
 	public void create_finalresult () {
 		int count_correct = word_count_in_quiz - count_wrong;
-		int succes;
 		// Integer percentage. With 20 questions each correct answer is worth exactly 5, so 17
 		// correct gives 85.
-		succes = ( count_correct * 100 ) / word_count_in_quiz;
+		int succes = ( count_correct * 100 ) / word_count_in_quiz;
 		
 		TextView tv  = (TextView) findViewById(R.id.textView_count_correct);
 		tv.setText("Doğru Cevap Sayısı: " + count_correct);

@@ -59,12 +59,9 @@ public class quizActivity_ad extends Activity {
 		// Get the message from the intent
         Intent intent = getIntent();
         // Each extra falls back to 1 when it is missing.
-        int message = intent.getIntExtra("msg",1); 
-        list_id = message;
-        message = intent.getIntExtra("msg2",1); 
-        group_id = message;
-        message = intent.getIntExtra("msg3",1); 
-        checkbox_hide_1_0 = message;
+        list_id = intent.getIntExtra("msg",1);
+        group_id = intent.getIntExtra("msg2",1);
+        checkbox_hide_1_0 = intent.getIntExtra("msg3",1);
         
         textView_navi = (TextView) findViewById(R.id.textView_navi);
         textView_navi.setText("Kelime Listesi "+list_id+" > "+"Grup "+group_id+" > "+"Quiz");
@@ -181,7 +178,7 @@ public class quizActivity_ad extends Activity {
    	 		// Wrong options sit 1, 5, 9 and 13 slots after the answer, wrapped past 19. Example:
    	 		// answer 17 gives 18, 2, 6, 10. None equals the answer or each other, so exactly one
    	 		// choice is right after the overwrite below.
-   	 		options[j] = question_list_array[question_n-1] + 1 + j*4;;
+   	 		options[j] = question_list_array[question_n-1] + 1 + j*4;
    	 		
    	 		if (options[j] > 19) {
    	 			options[j] = options[j] - 20;
@@ -189,19 +186,13 @@ public class quizActivity_ad extends Activity {
    	 	}
    	 	
    	 	// Puts the answer at a random position in place of one wrong option.
-   	 	int correct = create_random_id(0,3); //generate a number between 0-3
-   	 	options[correct] = soru_id;
-   	 	correct_answer = correct;
+   	 	correct_answer = create_random_id(0,3); //generate a number between 0-3
+   	 	options[correct_answer] = soru_id;
    	 	
-   	 	int option1 = options[0]; 
-   	 	int option2 = options[1];
-   	 	int option3 = options[2];
-   	 	int option4 = options[3];
-   	 	
-   	 	String option1_word = words[option1].getWord_tr();
-	    String option2_word = words[option2].getWord_tr();
-	    String option3_word = words[option3].getWord_tr();
-	    String option4_word = words[option4].getWord_tr();
+   	 	String option1_word = words[options[0]].getWord_tr();
+	    String option2_word = words[options[1]].getWord_tr();
+	    String option3_word = words[options[2]].getWord_tr();
+	    String option4_word = words[options[3]].getWord_tr();
 	    
 	    String question_word = words[soru_id].getWord_en();
 	    
@@ -230,15 +221,10 @@ public class quizActivity_ad extends Activity {
 		textView_navi = (TextView) findViewById(R.id.textView_navi);
         textView_navi.setText("Kelime Listesi "+list_id+" > "+"Grup "+group_id+" > "+"Quiz");
    	 	
-   	 	int option1 = options[0]; 
-   	 	int option2 = options[1];
-   	 	int option3 = options[2];
-   	 	int option4 = options[3];
-   	 	
-   	 	String option1_word = words[option1].getWord_tr();
-	    String option2_word = words[option2].getWord_tr();
-	    String option3_word = words[option3].getWord_tr();
-	    String option4_word = words[option4].getWord_tr();
+   	 	String option1_word = words[options[0]].getWord_tr();
+	    String option2_word = words[options[1]].getWord_tr();
+	    String option3_word = words[options[2]].getWord_tr();
+	    String option4_word = words[options[3]].getWord_tr();
 	   
 	    String question_word = words[soru_id].getWord_en();
 	    

@@ -60,10 +60,8 @@ public class sesli_testActivity_ad extends Activity implements TextToSpeech.OnIn
 		
 		// Get the message from the intent
         Intent intent = getIntent();
-        int message = intent.getIntExtra("msg",1); 
-        level = message;
-        message = intent.getIntExtra("msg2",1); 
-        type = message;
+        level = intent.getIntExtra("msg",1);
+        type = intent.getIntExtra("msg2",1);
         
         textView_navi = (TextView) findViewById(R.id.textView_navi);
 
@@ -219,28 +217,22 @@ public class sesli_testActivity_ad extends Activity implements TextToSpeech.OnIn
    	 		// Wrong options sit 1, 5, 9 and 13 slots after the answer, wrapped by
    	 		// word_count_in_quiz. Example: answer 8 gives 9, 13, 17, 1, all different from the
    	 		// answer.
-   	 		options[j] = question_list_array[question_n-1] + 1 + j*4;;
+   	 		options[j] = question_list_array[question_n-1] + 1 + j*4;
    	 		
    	 		if (options[j] > word_count_in_quiz-1) {
    	 			options[j] = options[j] - word_count_in_quiz;
    	 		}
    	 	}
    	 	
-   	 	int correct = create_random_id(0,3); //generate a number between 0-3
+   	 	correct_answer = create_random_id(0,3); //generate a number between 0-3
    	 	// Exactly one option holds the answer after this overwrite.
-   	 	options[correct] = soru_id;
-   	 	correct_answer = correct;
-   	 	
-   	 	int option1 = options[0]; 
-   	 	int option2 = options[1];
-   	 	int option3 = options[2];
-   	 	int option4 = options[3];
+   	 	options[correct_answer] = soru_id;
    	 	
    	 	// The options are English words too, because the question is only heard, not shown.
-   	 	String option1_word = words[option1].getWord_en();
-	    String option2_word = words[option2].getWord_en();
-	    String option3_word = words[option3].getWord_en();
-	    String option4_word = words[option4].getWord_en();
+   	 	String option1_word = words[options[0]].getWord_en();
+	    String option2_word = words[options[1]].getWord_en();
+	    String option3_word = words[options[2]].getWord_en();
+	    String option4_word = words[options[3]].getWord_en();
 	   
 	    // Kept so play_sound can speak it again on demand.
 	    word_question = words[soru_id].getWord_en();
@@ -267,18 +259,11 @@ public class sesli_testActivity_ad extends Activity implements TextToSpeech.OnIn
 		textView_navi = (TextView) findViewById(R.id.textView_navi);
 		update_title();
    	 	
-   	 	int option1 = options[0]; 
-   	 	int option2 = options[1];
-   	 	int option3 = options[2];
-   	 	int option4 = options[3];
-   	 	
-   	 	String option1_word = words[option1].getWord_en();
-	    String option2_word = words[option2].getWord_en();
-	    String option3_word = words[option3].getWord_en();
-	    String option4_word = words[option4].getWord_en();
+   	 	String option1_word = words[options[0]].getWord_en();
+	    String option2_word = words[options[1]].getWord_en();
+	    String option3_word = words[options[2]].getWord_en();
+	    String option4_word = words[options[3]].getWord_en();
 	   
-	    String question_word = words[soru_id].getWord_en();
-	    
 	    //Display Strings onto the views
    	 	((TextView)findViewById(R.id.textView_answer_n)).setText("Cevap "+question_n.toString()+"/"+word_count_in_quiz);
    	 	answerButton = (Button)findViewById(R.id.button_A);  
