@@ -58,7 +58,7 @@ public class DBHandler2 {
 	}
 
 	// The 20 words whose ids run from pos to pos+19
-	public List<Word> getAllWords10(int pos) {
+	public List<Word> getAllWords20(int pos) {
 		return query_words("id BETWEEN ? AND ?", pos, pos + 19);
 	}
 

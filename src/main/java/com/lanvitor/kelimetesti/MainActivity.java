@@ -165,7 +165,7 @@ public class MainActivity extends Activity {
 	}
 
 
-	//open quiz for level 1/2/3
+	//open sesli test for level 1/2/3
 	public void open_sesli_test_activity(int level, int set) {
 		Intent intent = new Intent(this, sesli_testActivity_ad.class);
 		intent.putExtra("msg", level);

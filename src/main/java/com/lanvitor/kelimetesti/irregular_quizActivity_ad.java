@@ -124,7 +124,7 @@ public class irregular_quizActivity_ad extends Activity {
 			random_number_min = create_random_id(2681,4850);
 		}
 		
-		words_all20 = myDbHelper2.getAllWords10(random_number_min);
+		words_all20 = myDbHelper2.getAllWords20(random_number_min);
 		
  		int j = 0;
 		for (Word i : words_all20) {

@@ -26,7 +26,7 @@ public class quizActivity_ad extends Activity {
 	int list_id;
 	
 	DBHandler2 myDbHelper2;
-	List<Word> words_all10;	
+	List<Word> words_all20;	
 	/**
 	 * Holds every word of the group, hidden ones included, because any of the 20 slots can come up
 	 * as a wrong option.
@@ -76,14 +76,14 @@ public class quizActivity_ad extends Activity {
             throw sqle;
         }
        //Get Words From DB
-        words_all10 = myDbHelper2.getAllWords(list_id,group_id);
+        words_all20 = myDbHelper2.getAllWords(list_id,group_id);
         
         int k = 0;
         int k2 =0;
         // With hiding on, all words still go into words[], but only those with status other than 1
         // are counted as questions.
         if (checkbox_hide_1_0 == 1) {
-        	for (Word wd1 : words_all10) {
+        	for (Word wd1 : words_all20) {
 
             	words[k] = wd1;
             	k++;
@@ -94,7 +94,7 @@ public class quizActivity_ad extends Activity {
         	word_count_in_quiz = k2;        	
         }        
         else {
-        	for (Word wd1 : words_all10) {
+        	for (Word wd1 : words_all20) {
             	words[k] = wd1;
             	k++;
             }
@@ -113,7 +113,7 @@ public class quizActivity_ad extends Activity {
         k2 =0;
         // Stores the words[] positions of the words to ask, e.g. statuses 1,2,1,0 give {1,3}.
         if (checkbox_hide_1_0 == 1) {
-        	for (Word wd : words_all10) {
+        	for (Word wd : words_all20) {
             	if (wd.getStatus() != 1) { 
             		question_list_array[k] = k2;
             		k++;

@@ -190,10 +190,10 @@ public class sesli_testActivity_ad extends Activity implements TextToSpeech.OnIn
 			pos = create_random_id(2681,4850); 
 		}
 		
-        words_all20 = myDbHelper2.getAllWords10(pos);
+        words_all20 = myDbHelper2.getAllWords20(pos);
         
         int k = 0;
-        // One slot is written per word, so getAllWords10 must return at most 20, and
+        // One slot is written per word, so getAllWords20 must return at most 20, and
         // create_question reads up to slot 19, so it needs all 20.
         for (Word wd1 : words_all20) {
         	words[k] = wd1;
