@@ -99,17 +99,17 @@ public class MainActivity extends Activity {
 
 
 		setContentView(R.layout.activity_main_irregular_home);
-		Button [] b2 = new Button[6];
-		b2[0] = 	(Button) findViewById(R.id.button1a);
-		b2[1] = 	(Button) findViewById(R.id.button1b);
-		b2[2] = 	(Button) findViewById(R.id.button2a);
-		b2[3] = 	(Button) findViewById(R.id.button2b);
-		b2[4] = 	(Button) findViewById(R.id.button3a);
-		b2[5] = 	(Button) findViewById(R.id.button3b);
+		Button [] irregular_buttons = new Button[6];
+		irregular_buttons[0] = 	(Button) findViewById(R.id.button1a);
+		irregular_buttons[1] = 	(Button) findViewById(R.id.button1b);
+		irregular_buttons[2] = 	(Button) findViewById(R.id.button2a);
+		irregular_buttons[3] = 	(Button) findViewById(R.id.button2b);
+		irregular_buttons[4] = 	(Button) findViewById(R.id.button3a);
+		irregular_buttons[5] = 	(Button) findViewById(R.id.button3b);
 
 		for (int i=0;i<6;i++) {
 
-			b2[i].setLayoutParams(layoutParams);
+			irregular_buttons[i].setLayoutParams(layoutParams);
 
 		}
 

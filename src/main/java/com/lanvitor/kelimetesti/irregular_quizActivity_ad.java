@@ -38,7 +38,7 @@ public class irregular_quizActivity_ad extends Activity {
 	Integer question_n = 1;
 	int[] options = new int[4];  
 	int soru_id;
-	Button b;
+	Button answerButton;
 	int count_wrong = 0;
 	int[] question_list_array;
 	
@@ -127,8 +127,8 @@ public class irregular_quizActivity_ad extends Activity {
 		words_all20 = myDbHelper2.getAllWords20(random_number_min);
 		
  		int j = 0;
-		for (Word i : words_all20) {
-			words[j] = i;
+		for (Word wd1 : words_all20) {
+			words[j] = wd1;
 			j++;
 		}
 		
@@ -188,17 +188,17 @@ public class irregular_quizActivity_ad extends Activity {
 		TextView cikis_word = (TextView) findViewById(R.id.textView_question);
 		cikis_word.setText("" + word_soru_text);
 		
-		b =  (Button) findViewById(R.id.button_A);
-		b.setText("A-) " + words_option1_text);
+		answerButton =  (Button) findViewById(R.id.button_A);
+		answerButton.setText("A-) " + words_option1_text);
 		
-		b =  (Button) findViewById(R.id.button_B);
-		b.setText("B-) " + words_option2_text);
+		answerButton =  (Button) findViewById(R.id.button_B);
+		answerButton.setText("B-) " + words_option2_text);
 		
-		b =  (Button) findViewById(R.id.button_C);
-		b.setText("C-) " + words_option3_text);
+		answerButton =  (Button) findViewById(R.id.button_C);
+		answerButton.setText("C-) " + words_option3_text);
 		
-		b =  (Button) findViewById(R.id.button_D);
-		b.setText("D-) " + words_option4_text);
+		answerButton =  (Button) findViewById(R.id.button_D);
+		answerButton.setText("D-) " + words_option4_text);
 	}
 	
 	/**
@@ -240,17 +240,17 @@ public class irregular_quizActivity_ad extends Activity {
 		TextView cikis_word = (TextView) findViewById(R.id.textView_answer);
 		cikis_word.setText("" + word_soru_text);
 		
-		b =  (Button) findViewById(R.id.button_A);
-		b.setText("A-) " + words_option1_text);
+		answerButton =  (Button) findViewById(R.id.button_A);
+		answerButton.setText("A-) " + words_option1_text);
 		
-		b =  (Button) findViewById(R.id.button_B);
-		b.setText("B-) " + words_option2_text);
+		answerButton =  (Button) findViewById(R.id.button_B);
+		answerButton.setText("B-) " + words_option2_text);
 		
-		b =  (Button) findViewById(R.id.button_C);
-		b.setText("C-) " + words_option3_text);
+		answerButton =  (Button) findViewById(R.id.button_C);
+		answerButton.setText("C-) " + words_option3_text);
 		
-		b =  (Button) findViewById(R.id.button_D);
-		b.setText("D-) " + words_option4_text);
+		answerButton =  (Button) findViewById(R.id.button_D);
+		answerButton.setText("D-) " + words_option4_text);
 	
 	}
 	
@@ -322,9 +322,9 @@ public class irregular_quizActivity_ad extends Activity {
 		// The layout must switch first so the lookup below finds the answer screen's button.
 		setContentView(R.layout.activity_quiz_answer);
 		prepare_answer_view();
-		b =  (Button) findViewById(R.id.button_A);
+		answerButton =  (Button) findViewById(R.id.button_A);
 		if (!(correct_answer == 0)) {
-			b.setBackgroundResource(R.drawable.button_red);
+			answerButton.setBackgroundResource(R.drawable.button_red);
 			count_wrong++;
 		}
 		show_correct_answer();
@@ -333,9 +333,9 @@ public class irregular_quizActivity_ad extends Activity {
 	public void click_button_B(View view) {
 		setContentView(R.layout.activity_quiz_answer);
 		prepare_answer_view();
-		b =  (Button) findViewById(R.id.button_B);
+		answerButton =  (Button) findViewById(R.id.button_B);
 		if (!(correct_answer == 1)) {
-			b.setBackgroundResource(R.drawable.button_red);
+			answerButton.setBackgroundResource(R.drawable.button_red);
 			count_wrong++;
 		}	
 		show_correct_answer();
@@ -344,9 +344,9 @@ public class irregular_quizActivity_ad extends Activity {
 	public void click_button_C(View view) {
 		setContentView(R.layout.activity_quiz_answer);
 		prepare_answer_view();
-		b =  (Button) findViewById(R.id.button_C);
+		answerButton =  (Button) findViewById(R.id.button_C);
 		if (!(correct_answer == 2)) {
-			b.setBackgroundResource(R.drawable.button_red);
+			answerButton.setBackgroundResource(R.drawable.button_red);
 			count_wrong++;
 		}
 		show_correct_answer();
@@ -355,9 +355,9 @@ public class irregular_quizActivity_ad extends Activity {
 	public void click_button_D(View view) {
 		setContentView(R.layout.activity_quiz_answer);
 		prepare_answer_view();
-		b =  (Button) findViewById(R.id.button_D);
+		answerButton =  (Button) findViewById(R.id.button_D);
 		if (!(correct_answer == 3)) {
-			b.setBackgroundResource(R.drawable.button_red);
+			answerButton.setBackgroundResource(R.drawable.button_red);
 			count_wrong++;
 		}
 		show_correct_answer();

@@ -157,8 +157,8 @@ public class quizActivity_ad extends Activity {
 	}
 
 	private void requestNewInterstitial() {
-        AdRequest adRequest_mainmenu = new AdRequest.Builder().build();
-        interAd.loadAd(adRequest_mainmenu);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interAd.loadAd(adRequest);
     }
 	
 

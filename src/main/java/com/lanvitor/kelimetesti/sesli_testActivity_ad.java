@@ -156,8 +156,8 @@ public class sesli_testActivity_ad extends Activity implements TextToSpeech.OnIn
     }
 	
 	private void requestNewInterstitial() {
-        AdRequest adRequest_mainmenu = new AdRequest.Builder().build();
-        interAd.loadAd(adRequest_mainmenu);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interAd.loadAd(adRequest);
     }
 	
 	public void update_title() {

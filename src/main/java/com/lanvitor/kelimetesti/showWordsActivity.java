@@ -99,13 +99,13 @@ public class showWordsActivity extends Activity {
 
         button_ok = (Button) findViewById(R.id.button_ok);
 
-        Intent i1 = getIntent();
+        Intent intent = getIntent();
         // Missing extras default to 1, so without extras list 1, group 1 is shown with known words
         // hidden.
-        list_id = i1.getIntExtra("msg", 1);
-        group_id = i1.getIntExtra("msg2", 1);
+        list_id = intent.getIntExtra("msg", 1);
+        group_id = intent.getIntExtra("msg2", 1);
 
-        checkbox_hide_1_0 = i1.getIntExtra("msg3", 1);
+        checkbox_hide_1_0 = intent.getIntExtra("msg3", 1);
 
         textView_navi.setText("Kelime Listesi " + list_id + " > Grup " + group_id + " > Kelimeler");
 
